@@ -2,6 +2,8 @@ package qu.moon.miner;
 
 import java.util.Arrays;
 
+import org.bstats.bukkit.Metrics;
+import org.bstats.charts.SimplePie;
 import org.bukkit.Bukkit;
 import org.bukkit.command.SimpleCommandMap;
 import org.bukkit.plugin.SimplePluginManager;
@@ -40,7 +42,7 @@ public class Miner extends JavaPlugin {
                 "", "&f-----------------------------------")).toArray(new String[0]));
         int pluginId = 10783;
         Metrics metrics = new Metrics(this, pluginId);
-        metrics.addCustomChart(new Metrics.SimplePie("chart_id", () -> "My value"));
+        metrics.addCustomChart(new SimplePie("chart_id", () -> "My value"));
     }
 
     @Override

@@ -1,0 +1,13 @@
+// Stand-in for Bukkit's YamlConfigurationOptions; saved files have no header.
+package org.bukkit.configuration.file;
+
+public class YamlConfigurationOptions {
+  boolean copyDefaults;
+
+  public YamlConfigurationOptions header(String header) { return this; }
+
+  public YamlConfigurationOptions copyDefaults(boolean copyDefaults) {
+    this.copyDefaults = copyDefaults;
+    return this;
+  }
+}
