@@ -19,8 +19,7 @@ public class SimplePluginManager {
 
   public void registerEvents(Listener listener, Plugin plugin) {
     for (Method method : listener.getClass().getMethods()) {
-      method.setAccessible(true);
-      if (method.isAnnotationPresent(EventHandler.class)) handlers.add(event -> {
+      if (method.isAnnotationPresent(EventHandler.class) && method.trySetAccessible()) handlers.add(event -> {
         try {
           if (method.getParameterTypes()[0].isInstance(event))
             method.invoke(listener, event);

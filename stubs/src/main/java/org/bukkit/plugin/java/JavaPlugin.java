@@ -45,6 +45,7 @@ public abstract class JavaPlugin implements Plugin {
 
   @Override
   public File getDataFolder() { return dataFolder; }
+
   public PluginDescriptionFile getDescription() { return description; }
   public InputStream getResource(String name) { return getClass().getClassLoader().getResourceAsStream(name); }
 
