@@ -21,8 +21,8 @@ public class Miner extends JavaPlugin {
     public static SimpleCommandMap commandMap;
     // Read the server's command map reflectively so commands can be registered at runtime
     static {
-        final Reflection.FieldAccessor<SimpleCommandMap> f = Reflection.getField(SimplePluginManager.class,"commandMap", SimpleCommandMap.class);
-        commandMap = f.get(Bukkit.getServer().getPluginManager());
+        commandMap = Reflection.getField(SimplePluginManager.class, "commandMap", SimpleCommandMap.class)
+                .get(Bukkit.getServer().getPluginManager());
     }
 
     protected static Miner miner;
@@ -38,7 +38,7 @@ public class Miner extends JavaPlugin {
         saveDefaultConfig();
 
         Bukkit.getConsoleSender().sendMessage(ChatUtil.color(Arrays.asList("&f-----------------------------------\n", "",
-                "&7        &c&lCustom Miners\n", "&7     Plugin version: &c" + getDescription().getVersion() + "", "", " &7Loading...",
+                "&7        &c&lCustom Miners\n", "&7     Plugin version: &c" + getDescription().getVersion(), "", " &7Loading...",
                 "", "&f-----------------------------------")).toArray(new String[0]));
         int pluginId = 10783;
         Metrics metrics = new Metrics(this, pluginId);

@@ -23,8 +23,6 @@ import qu.moon.miner.util.ChatUtil;
 public class MinerCreator {
 
     public static MinerTool create(ConfigurationSection section) {
-        MinerTool tool = null;
-
         String name = section.getName();
         Material material = Material.valueOf(section.getString("Material").toUpperCase());
 
@@ -43,7 +41,7 @@ public class MinerCreator {
 
         itemStack.setItemMeta(meta);
 
-        tool = new MinerTool() {
+        return new MinerTool() {
             @Override
             public String getName() {
                 return name;
@@ -81,16 +79,10 @@ public class MinerCreator {
 
             @Override
             public List<Vector> getVectors() {
-                List<String> vs = section.getStringList("Vectors");
                 List<Vector> vectors = Lists.newArrayList();
-                for (String v : vs) {
-                    String a = v.split(" ")[0];
-                    String b = v.split(" ")[1];
-                    String c = v.split(" ")[2];
-                    int x = Integer.parseInt(a);
-                    int y = Integer.parseInt(b);
-                    int z = Integer.parseInt(c);
-                    vectors.add(new Vector(x, y, z));
+                for (String v : section.getStringList("Vectors")) {
+                    String[] xyz = v.split(" ");
+                    vectors.add(new Vector(Integer.parseInt(xyz[0]), Integer.parseInt(xyz[1]), Integer.parseInt(xyz[2])));
                 }
                 return vectors;
             }
@@ -121,10 +113,7 @@ public class MinerCreator {
 
                 List<Location> locations = Lists.newArrayList(location);
                 for (Vector vector : getVectors()) {
-                    Vector v = location.clone().toVector();
-                    Vector moved = v.add(vector);
-
-                    locations.add(moved.toLocation(location.getWorld()));
+                    locations.add(location.clone().toVector().add(vector).toLocation(location.getWorld()));
                 }
 
                 for (Location loc : locations) {
@@ -144,8 +133,6 @@ public class MinerCreator {
                         player.getWorld().dropItemNaturally(player.getLocation(), leftover));
             }
         };
-
-        return tool;
     }
 
     // Tool used for breaking blocks so drops behave like a silk-touch pickaxe

@@ -86,7 +86,7 @@ public class MinerCommand extends Command {
                 }
 
                 sendMessage(sender, "&7Name: &c" + tool.getName() + "\n&7Display name: &c" + tool.getDisplayName() +
-                        "\n&7Material: &c" + tool.getItemStack().getType() + "\n&7Data: &c" + tool.getItemStack().getDurability() + "");
+                        "\n&7Material: &c" + tool.getItemStack().getType() + "\n&7Data: &c" + tool.getItemStack().getDurability());
             } else
                 sendMessage(sender, getUsage());
         } else sendMessage(sender, getUsage());
