@@ -57,7 +57,7 @@ public class Miner extends JavaPlugin {
                 "&7        &c&lCustom Miners\n", "", " &7I currently working",
                 "", "&f-----------------------------------")).toArray(new String[0]));
 
-        MinerManager.updateToolsString();
+        MinerManager.updateToolNames();
     }
 
     @Override

@@ -59,7 +59,7 @@ public class MinerCommand extends Command {
                 sendMessage(sender, getUsage());
         } else if (args.length == 1) {
             if (args[0].equalsIgnoreCase("list")) {
-                sendMessage(sender, "&cMiners: &7" + MinerManager.getToolsString()
+                sendMessage(sender, "&cMiners: &7" + MinerManager.getToolNames()
                         .stream().collect(Collectors.joining(", ")));
             } else if (args[0].equalsIgnoreCase("reload")) {
 
@@ -68,7 +68,7 @@ public class MinerCommand extends Command {
                 loader.updateConfiguration();
                 loader.load();
 
-                MinerManager.updateToolsString();
+                MinerManager.updateToolNames();
 
                 Miner.getMiner().reloadConfig();
                 sendMessage(sender, "&cPlugin has been reloaded.");
@@ -102,11 +102,11 @@ public class MinerCommand extends Command {
     public @NotNull List<String> tabComplete(@NotNull CommandSender sender, @NotNull String alias, @NotNull String[] args) throws IllegalArgumentException {
         if (sender.hasPermission("qucode.miner")) {
             if (args.length == 3 && args[0].equals("give"))
-                return ChatUtil.startsWith(MinerManager.getToolsString(), args[2]);
+                return ChatUtil.startsWith(MinerManager.getToolNames(), args[2]);
             else if (args.length == 1)
                 return ChatUtil.startsWith(Arrays.asList("give", "list", "info", "reload"), args[0]);
             else if (args.length == 2 && args[0].equalsIgnoreCase("info"))
-                return ChatUtil.startsWith(MinerManager.getToolsString(), args[1]);
+                return ChatUtil.startsWith(MinerManager.getToolNames(), args[1]);
         }
 
         return super.tabComplete(sender, alias, args);

@@ -14,16 +14,16 @@ import qu.moon.miner.interfaces.MinerTool;
 public class MinerManager {
 
     protected final static List<MinerTool> tools = Lists.newArrayList();
-    protected final static List<String> toolsString = Lists.newArrayList();
+    protected final static List<String> toolNames = Lists.newArrayList();
 
-    public static Collection<String> getToolsString() {
-        return Lists.newArrayList(toolsString);
+    public static Collection<String> getToolNames() {
+        return Lists.newArrayList(toolNames);
     }
 
-    public static void updateToolsString() {
-        toolsString.clear();
+    public static void updateToolNames() {
+        toolNames.clear();
         for (MinerTool tool : getTools()) {
-            toolsString.add(tool.getName());
+            toolNames.add(tool.getName());
         }
     }
 
